@@ -31,8 +31,19 @@ public class CarteService {
 		this.m_dlSales = m_dlSales;
 	}	
 	
-	public void importCarte(File sourceFolder) {
-		
+	/**
+	 * Imports a folder that exportCarte wrote; a file that it did not write, for an empty table,
+	 * is passed over.
+	 */
+	public void importCarte(File sourceFolder) throws IOException, BasicException, SQLException {
+		File printersFile = new File(sourceFolder, "printers.csv");
+		File categoriesFile = new File(sourceFolder, "categories.csv");
+		File productsFile = new File(sourceFolder, "products.csv");
+		List<PrinterInfo> printers = printersFile.exists() ? importPrinters(printersFile) : new ArrayList<PrinterInfo>();
+		if (categoriesFile.exists())
+			importCategories(categoriesFile);
+		if (productsFile.exists())
+			importProducts(productsFile, printers);
 	}
 	
 	/**

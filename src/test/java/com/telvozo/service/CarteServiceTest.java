@@ -101,4 +101,29 @@ public class CarteServiceTest {
 		assertLines(folder, "productsIngredientRelations.csv", "PRODUCT;INGREDIENT", "p1;s1");
 		assertLines(folder, "productsSupplementRelations.csv", "PRODUCT;SUPPLEMENT", "p1;s2");
 	}
+
+	@Test
+	public void importCarteReadsBackAnExportedCarte() throws Exception {
+		m_conn.createStatement().execute("INSERT INTO PRINTERS (NAME) VALUES ('Kitchen'), ('Bar');"
+				+ "INSERT INTO CATEGORIES VALUES ('c1', 'Drinks', NULL);"
+				+ "INSERT INTO PRODUCTS VALUES ('p1', 'Cola', 'c1', 2, 1)");
+		File folder = m_folder.newFolder();
+		m_service.exportCarte(folder);
+		assertReimported(folder);
+		new File(folder, "printers.csv").delete();
+		assertReimported(folder);
+	}
+
+	/**
+	 * Imports the folder into a fresh database and checks that its export gives the same files.
+	 */
+	private void assertReimported(File folder) throws Exception {
+		close();
+		open();
+		m_service.importCarte(folder);
+		File back = m_folder.newFolder();
+		m_service.exportCarte(back);
+		for (String name : folder.list())
+			assertLines(back, name, FileUtils.readLines(new File(folder, name)).toArray(new String[0]));
+	}
 }

@@ -108,14 +108,16 @@ public class CarteService {
 			}
 			else {
 				ProductInfoExt pi = new ProductInfoExt(productLine);
+				int printerID = pi.getPrinterID();
+				int printerLabel = pi.getPrinterLabel();
 				// replace the printer ids from the file with the ids of the imported printers
 				for (PrinterInfo printer: printers) {
 					// The printer id and the printer label are both matched against the same
 					// printers list. A value that matches no imported printer keeps its id from
 					// the file.
-					if (pi.getPrinterID() == printer.getImportedId())
+					if (printerID == printer.getImportedId())
 						pi.setPrinterID(printer.getId());
-					if (pi.getPrinterLabel() == printer.getImportedId())
+					if (printerLabel == printer.getImportedId())
 						pi.setPrinterLabel(printer.getId());
 				}
 				// The product is added only after its printer references have been replaced, so

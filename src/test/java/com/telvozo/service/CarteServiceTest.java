@@ -21,6 +21,7 @@ import org.junit.rules.TemporaryFolder;
 
 public class CarteServiceTest {
 
+	private static final String PRODUCTS_HEADER = "ID;NAME;CATEGORY;PRINTERID;PRINTERLABEL";
 	private static final String URL = "jdbc:h2:mem:;INIT=RUNSCRIPT FROM 'classpath:carte.sql'";
 
 	@Rule
@@ -66,11 +67,21 @@ public class CarteServiceTest {
 		List<PrinterInfo> printers = m_service.importPrinters(csv("printers.csv", "ID;NAME", "5;Kitchen", "6;Bar"));
 		assertEquals(Arrays.asList(1, 5, 2, 6), Arrays.asList(printers.get(0).getId(), printers.get(0).getImportedId(),
 				printers.get(1).getId(), printers.get(1).getImportedId()));
-		m_service.importProducts(csv("products.csv", "ID;NAME;CATEGORY;PRINTERID;PRINTERLABEL", "p1;Cola;c1;6;5", "p2;Steak;c2;5;9"),
+		m_service.importProducts(csv("products.csv", PRODUCTS_HEADER, "p1;Cola;c1;6;5", "p2;Steak;c2;5;9"),
 				printers);
 		File folder = m_folder.newFolder();
 		m_service.exportProducts(new File(folder, "products.csv"));
-		assertLines(folder, "products.csv", "ID;NAME;CATEGORY;PRINTERID;PRINTERLABEL", "p1;Cola;c1;2;1", "p2;Steak;c2;1;9");
+		assertLines(folder, "products.csv", PRODUCTS_HEADER, "p1;Cola;c1;2;1", "p2;Steak;c2;1;9");
+	}
+
+	@Test
+	public void importProductsRemapsEachValueOnceWhenTheDatabaseHoldsPrinters() throws Exception {
+		m_conn.createStatement().execute("INSERT INTO PRINTERS (NAME) VALUES ('Old')");
+		m_service.importProducts(csv("products.csv", PRODUCTS_HEADER, "p1;Cola;c1;2;1", "p2;Steak;c2;1;1"),
+				m_service.importPrinters(csv("printers.csv", "ID;NAME", "1;Kitchen", "2;Bar")));
+		File folder = m_folder.newFolder();
+		m_service.exportProducts(new File(folder, "products.csv"));
+		assertLines(folder, "products.csv", PRODUCTS_HEADER, "p1;Cola;c1;3;2", "p2;Steak;c2;2;2");
 	}
 
 	@Test
@@ -92,7 +103,7 @@ public class CarteServiceTest {
 		m_service.exportCarte(folder);
 		assertLines(folder, "printers.csv", "ID;NAME", "1;Kitchen");
 		assertLines(folder, "categories.csv", "ID;NAME", "c1;Drinks");
-		assertLines(folder, "products.csv", "ID;NAME;CATEGORY;PRINTERID;PRINTERLABEL", "p1;Cola;c2;1;1");
+		assertLines(folder, "products.csv", PRODUCTS_HEADER, "p1;Cola;c2;1;1");
 		assertLines(folder, "ingredientsAndSupplements.csv", "ID;NAME;INGREDIENT", "s1;Ice;true", "s2;Lemon;false");
 		assertLines(folder, "supplementItems.csv", "SUPPLEMENT;NAME", "s2;Slice");
 		assertLines(folder, "cartes.csv", "ID;NAME", "k1;Lunch");

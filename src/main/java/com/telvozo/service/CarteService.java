@@ -50,11 +50,11 @@ public class CarteService {
 	 * The argument is read as a single CSV file. Every line after the first becomes one category,
 	 * so an empty file or one with only a header returns an empty list.
 	 */
-	public List<CategoryInfo> importCategories(File sourceFolder) throws IOException, BasicException, SQLException {
+	public List<CategoryInfo> importCategories(File sourceFile) throws IOException, BasicException, SQLException {
 		List<CategoryInfo> categories = new ArrayList<>();
 		// This reads with the platform default encoding, so the file must be written in that
 		// encoding to import correctly.
-		List<String> categoriesString = FileUtils.readLines(sourceFolder);
+		List<String> categoriesString = FileUtils.readLines(sourceFile);
 		boolean isFirstRow = true;
 		for (String categoryLine: categoriesString) {
 			// the first line is the CSV header
@@ -74,9 +74,9 @@ public class CarteService {
 	 * Same row layout as the category import: the header is skipped, and each later line becomes
 	 * one printer stored through addPrinter.
 	 */
-	public List<PrinterInfo> importPrinters(File sourceFolder) throws IOException, BasicException, SQLException {
+	public List<PrinterInfo> importPrinters(File sourceFile) throws IOException, BasicException, SQLException {
 		List<PrinterInfo> printers = new ArrayList<>();
-		List<String> printersString = FileUtils.readLines(sourceFolder);
+		List<String> printersString = FileUtils.readLines(sourceFile);
 		boolean isFirstRow = true;
 		for (String printerLine: printersString) {
 			// the first line is the CSV header
@@ -96,9 +96,9 @@ public class CarteService {
 	 * The printers list must be what importPrinters returned from the same import run, because
 	 * each entry's imported id is matched against the printer ids written in the product rows.
 	 */
-	public List<ProductInfoExt> importProducts(File sourceFolder, List<PrinterInfo> printers) throws IOException, BasicException, SQLException {
+	public List<ProductInfoExt> importProducts(File sourceFile, List<PrinterInfo> printers) throws IOException, BasicException, SQLException {
 		List<ProductInfoExt> products = new ArrayList<>();
-		List<String> productsString = FileUtils.readLines(sourceFolder);
+		List<String> productsString = FileUtils.readLines(sourceFile);
 		boolean isFirstRow = true;
 		for (String productLine: productsString) {
 			// the first line is the CSV header
@@ -134,8 +134,8 @@ public class CarteService {
 	 * are what an import must look for. Printers come first because products refer to printers by
 	 * id.
 	 */
-	public void exportCarte(File sourceFolder) throws BasicException, IOException {
-		String directory =  sourceFolder.getAbsolutePath();
+	public void exportCarte(File targetFolder) throws BasicException, IOException {
+		String directory =  targetFolder.getAbsolutePath();
 		exportPrinters(new File(directory + File.separator + "printers.csv"));
 		exportCategories(new File(directory + File.separator + "categories.csv"));
 		exportProducts(new File(directory + File.separator + "products.csv"));
@@ -152,7 +152,7 @@ public class CarteService {
 	 * All export methods share this shape: the header comes from the first row's getEntetOfCSV,
 	 * followed by one line per row. Nothing is written when the list is empty.
 	 */
-	public void exportSupplementItems(File sourceFolder) throws BasicException, IOException {
+	public void exportSupplementItems(File targetFile) throws BasicException, IOException {
 		List<SupplementItemInfo> supplementItems = m_dlSales.getSupplementItems();
 		List<String> supplementItemsString = new ArrayList<>();
 		if (supplementItems.size() > 0) {
@@ -162,11 +162,11 @@ public class CarteService {
 			for (SupplementItemInfo pIR : supplementItems) {
 				supplementItemsString.add(pIR.getSupplementItemsAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, supplementItemsString);
+			CSVUtil.writeStringsToCSVFile(targetFile, supplementItemsString);
 		}
 	}
 	
-	public void exportProductsSupplementRelations(File sourceFolder) throws BasicException, IOException {
+	public void exportProductsSupplementRelations(File targetFile) throws BasicException, IOException {
 		List<ProductSupplementsRelation> productsSupplementRelations = m_dlSales.getProductsSupplementRelations();
 		List<String> productsSupplementRelationsString = new ArrayList<>();
 		if (productsSupplementRelations.size() > 0) {
@@ -174,11 +174,11 @@ public class CarteService {
 			for (ProductSupplementsRelation pIR : productsSupplementRelations) {
 				productsSupplementRelationsString.add(pIR.getpIRAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, productsSupplementRelationsString);
+			CSVUtil.writeStringsToCSVFile(targetFile, productsSupplementRelationsString);
 		}
 	}
 	
-	public void exportProductsIngredientRelations(File sourceFolder) throws BasicException, IOException {
+	public void exportProductsIngredientRelations(File targetFile) throws BasicException, IOException {
 		List<ProdustIngredientRelation> productsIngredientRelations = m_dlSales.getProductsIngredientRelations();
 		List<String> productsIngredientRelationsString = new ArrayList<>();
 		if (productsIngredientRelations.size() > 0) {
@@ -186,11 +186,11 @@ public class CarteService {
 			for (ProdustIngredientRelation pIR : productsIngredientRelations) {
 				productsIngredientRelationsString.add(pIR.getpIRAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, productsIngredientRelationsString);
+			CSVUtil.writeStringsToCSVFile(targetFile, productsIngredientRelationsString);
 		}
 	}
 	
-	public void exportFamillesMenus(File sourceFolder) throws BasicException, IOException {
+	public void exportFamillesMenus(File targetFile) throws BasicException, IOException {
 		List<CarteMenu> carteMenus = m_dlSales.getCarteMenus();
 		List<String> carteMenusString = new ArrayList<>();
 		if (carteMenus.size() > 0) {
@@ -198,11 +198,11 @@ public class CarteService {
 			for (CarteMenu carteMenu : carteMenus) {
 				carteMenusString.add(carteMenu.getCartesMenusAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, carteMenusString);
+			CSVUtil.writeStringsToCSVFile(targetFile, carteMenusString);
 		}
 	}
 			
-	public void exportFamillesItems(File sourceFolder) throws BasicException, IOException {
+	public void exportFamillesItems(File targetFile) throws BasicException, IOException {
 		List<CarteItemInfo> carteItems = m_dlSales.getCarteItems();
 		List<String> carteItemsString = new ArrayList<>();
 		if (carteItems.size() > 0) {
@@ -210,11 +210,11 @@ public class CarteService {
 			for (CarteItemInfo carteItem : carteItems) {
 				carteItemsString.add(carteItem.getCartesItemsAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, carteItemsString);
+			CSVUtil.writeStringsToCSVFile(targetFile, carteItemsString);
 		}
 	}
 	
-	public void exportPrinters(File sourceFolder) throws BasicException, IOException {
+	public void exportPrinters(File targetFile) throws BasicException, IOException {
 		List<PrinterInfo> printers = m_dlSales.getPrinters();
 		List<String> printersString = new ArrayList<>();
 		if (printers.size() > 0) {
@@ -222,14 +222,14 @@ public class CarteService {
 			for (PrinterInfo printer : printers) {
 				printersString.add(printer.getPrinterAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, printersString);
+			CSVUtil.writeStringsToCSVFile(targetFile, printersString);
 		}
 	}
 	
 	/**
 	 * Only root categories are exported here.
 	 */
-	public void exportCategories(File sourceFolder) throws BasicException, IOException {
+	public void exportCategories(File targetFile) throws BasicException, IOException {
 		List<CategoryInfo> categories = m_dlSales.getRootCategories();
 		List<String> categoriesString = new ArrayList<>();
 		if (categories.size() > 0) {
@@ -237,11 +237,11 @@ public class CarteService {
 			for (CategoryInfo cat : categories) {
 				categoriesString.add(cat.getCategorieAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, categoriesString);
+			CSVUtil.writeStringsToCSVFile(targetFile, categoriesString);
 		}
 	}
 	
-	public void exportProducts(File sourceFolder) throws BasicException, IOException {
+	public void exportProducts(File targetFile) throws BasicException, IOException {
 		List<ProductInfoExt> products = m_dlSales.getAllProducts();
 		List<String> productsString = new ArrayList<>();
 		if (products.size() > 0) {
@@ -249,14 +249,14 @@ public class CarteService {
 			for (ProductInfoExt product : products) {
 				productsString.add(product.getProductAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, productsString);
+			CSVUtil.writeStringsToCSVFile(targetFile, productsString);
 		}		
 	}
 	
 	/**
 	 * Ingredients and supplements are exported together into one file.
 	 */
-	public void exportSupplements(File sourceFolder) throws BasicException, IOException {
+	public void exportSupplements(File targetFile) throws BasicException, IOException {
 		List<SupplementInfo> supplements = m_dlSales.getIngredientsAndSupplements();
 		List<String> supplementsString = new ArrayList<>();
 		if (supplements.size() > 0) { 
@@ -264,11 +264,11 @@ public class CarteService {
 			for (SupplementInfo supplement : supplements) {
 				supplementsString.add(supplement.getSupplementAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, supplementsString);
+			CSVUtil.writeStringsToCSVFile(targetFile, supplementsString);
 		}
 	}
 	
-	public void exportFamilles(File sourceFolder) throws BasicException, IOException {
+	public void exportFamilles(File targetFile) throws BasicException, IOException {
 		List<CarteInfo> cartes = m_dlSales.getCartes();
 		List<String> cartesString = new ArrayList<>();
 		if (cartes.size() > 0) { 
@@ -276,7 +276,7 @@ public class CarteService {
 			for (CarteInfo carte : cartes) {
 				cartesString.add(carte.getCarteAsString());
 			}
-			CSVUtil.writeStringsToCSVFile(sourceFolder, cartesString);
+			CSVUtil.writeStringsToCSVFile(targetFile, cartesString);
 		}
 	}	
 

@@ -159,8 +159,8 @@ public class CarteService {
 			// The header is taken from an instance, so it can only be produced when at least one
 			// row exists.
 			supplementItemsString.add(supplementItems.get(0).getEntetOfCSV());
-			for (SupplementItemInfo pIR : supplementItems) {
-				supplementItemsString.add(pIR.getSupplementItemsAsString());
+			for (SupplementItemInfo supplementItem : supplementItems) {
+				supplementItemsString.add(supplementItem.getSupplementItemsAsString());
 			}
 			CSVUtil.writeStringsToCSVFile(targetFile, supplementItemsString);
 		}
@@ -171,8 +171,8 @@ public class CarteService {
 		List<String> productsSupplementRelationsString = new ArrayList<>();
 		if (productsSupplementRelations.size() > 0) {
 			productsSupplementRelationsString.add(productsSupplementRelations.get(0).getEntetOfCSV());
-			for (ProductSupplementsRelation pIR : productsSupplementRelations) {
-				productsSupplementRelationsString.add(pIR.getpIRAsString());
+			for (ProductSupplementsRelation pSR : productsSupplementRelations) {
+				productsSupplementRelationsString.add(pSR.getpIRAsString());
 			}
 			CSVUtil.writeStringsToCSVFile(targetFile, productsSupplementRelationsString);
 		}

@@ -26,9 +26,9 @@ public class CarteService {
 	
 	private DataLogicSales m_dlSales;
 
-	public CarteService(DataLogicSales m_dlSales) {
+	public CarteService(DataLogicSales dlSales) {
 		
-		this.m_dlSales = m_dlSales;
+		this.m_dlSales = dlSales;
 	}	
 	
 	/**
